@@ -24,11 +24,11 @@ public class Host {
         boolean ok() throws Exception;
     }
 
-    /** Runs the main thread, with the app's clock held still, until the check passes (10 s at most). */
+    /** Runs the main thread, the app's clock 10 ms a step, until the check passes (10 s at most). */
     public static void waitFor(Check check) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (check.ok()) {
                 return;
             }

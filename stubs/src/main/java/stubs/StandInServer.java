@@ -75,7 +75,11 @@ public class StandInServer {
                 p.putAll(params(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8)));
             }
             if (path.endsWith(".apk")) {
-                send(ex, 200, "application/vnd.android.package-archive", apk(path));
+                if (released("http://" + host + path)) {
+                    send(ex, 200, "application/vnd.android.package-archive", apk(path));
+                } else {
+                    send(ex, 404, "text/plain", "no such release".getBytes(StandardCharsets.UTF_8));
+                }
             } else if (path.matches(".*\\.(png|jpg|jpeg|gif)$")) {
                 send(ex, 200, "image/png", png(path));
             } else if (host.equals("api.example") && path.startsWith("/api/")) {
@@ -111,6 +115,16 @@ public class StandInServer {
             default:
                 return entity(null, "unknown call " + call);
         }
+    }
+
+    /** Only the packages that a version names can be downloaded. */
+    private boolean released(String url) {
+        for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("versions").entrySet()) {
+            if (e.getValue().getAsJsonObject().get("url").getAsString().equals(url)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static JsonObject entity(JsonElement value, String error) {

@@ -135,8 +135,8 @@ public class DownloadService extends Service {
             if (result.equals("0")) {
                 Uri uri;
                 if (Build.VERSION.SDK_INT >= 24) {
-                    //获取外部存储目录
-                    File file = new File(Environment.getExternalStorageDirectory() + "/sj_" + BuildConfig.FLAVOR + ".apk");
+                    //获取下载到的文件
+                    File file = new File(getFilesDir(), "sj_" + BuildConfig.FLAVOR + ".apk");
                     uri = FileProvider.getUriForFile(getBaseContext(), getApplicationContext().getResources().getString(R.string.app_fileprovider), file);
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setAction(Intent.ACTION_INSTALL_PACKAGE);
