@@ -466,7 +466,7 @@ public class MainUI extends AbsActionUI implements BaseSliderView.OnSliderClickL
 				// field is 0, so only the toast shows.
 				if (is_on_sale == 1) {
 					Intent intent = new Intent(MainUI.this, ProductDetailedUI.class);
-					intent.putExtra("goodsDetail", goodsDetail);
+					intent.putExtra("productId", goodsDetail.contentid);
 					startActivity(intent);
 				} else {
 					makeToast("未开售，敬请期待！");
