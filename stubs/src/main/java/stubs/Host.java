@@ -24,13 +24,20 @@ public class Host {
         boolean ok() throws Exception;
     }
 
-    /** Runs the main thread, the app's clock 10 ms a step, until the check passes (10 s at most). */
+    /**
+     * Runs the main thread, the app's clock 10 ms a step, until the check passes (10 s at most); a
+     * check that throws has not passed yet.
+     */
     public static void waitFor(Check check) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            if (check.ok()) {
-                return;
+            try {
+                if (check.ok()) {
+                    return;
+                }
+            } catch (RuntimeException notYet) {
+                // the views are not filled yet
             }
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");

@@ -83,13 +83,14 @@ public class MainUITest extends AppTest {
         extra.addProperty("name", "新栏目");
         extra.addProperty("icon", "/images/menu_new.png");
         server.data().getAsJsonObject("menus").getAsJsonArray("26").add(extra);
-        // a finger pulls the page down from the top and lets go
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); // a frame lays out the pull header
+        // a finger pulls the page down below the (self-moving) slider and lets go
         long t = SystemClock.uptimeMillis();
-        a.pull_refresh_scrollview.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        for (int y = 30; y <= 900; y += 30) {
+        a.pull_refresh_scrollview.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 200, 0));
+        for (int y = 220; y <= 1100; y += 30) {
             a.pull_refresh_scrollview.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
         }
-        a.pull_refresh_scrollview.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 900, 0));
+        a.pull_refresh_scrollview.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 1100, 0));
         assertTrue(a.pull_refresh_scrollview.isRefreshing());
         Host.waitFor(() -> a.main_page_gridview.getAdapter().getCount() == 9 && !a.pull_refresh_scrollview.isRefreshing());
     }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.SystemClock;
 import android.view.View;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
@@ -35,8 +36,8 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.Map;
 import java.util.Scanner;
+import java.util.concurrent.TimeUnit;
 
 import com.bumptech.glide.GlideReset;
 
@@ -81,13 +82,14 @@ public class MainActivityTest {
 
     @Test
     public void splashShowsBootPictureThenCountsDownToHome() throws Exception {
+        long started = SystemClock.uptimeMillis();
         final MainActivity a = launch();
         Host.waitFor(() -> a.iv_img.getDrawable() != null);
         assertEquals(View.VISIBLE, visibility(a, R.id.ll_logo));
         assertEquals(View.GONE, visibility(a, R.id.iv_share));
-        ShadowLooper.idleMainLooper(4, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(started + 4500 - SystemClock.uptimeMillis(), TimeUnit.MILLISECONDS);
         assertEquals(View.VISIBLE, visibility(a, R.id.ll_logo));
-        ShadowLooper.idleMainLooper(1500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
         assertEquals(View.GONE, visibility(a, R.id.ll_logo));
         assertEquals(View.GONE, visibility(a, R.id.time));
         assertEquals(View.VISIBLE, visibility(a, R.id.iv_share));
