@@ -1,6 +1,6 @@
 /*
- * Part of the stand-in host: prints what a window shows (its visible texts and images), so that a
- * start under Robolectric can be read on the console.
+ * Part of the stand-in host: prints what a window shows (its visible texts and images, and the text
+ * of a web view's page), so that a start under Robolectric can be read on the console.
  */
 package stubs;
 
@@ -13,6 +13,11 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Scanner;
+
 public class Screen {
 
     public static void print(View view) {
@@ -20,7 +25,8 @@ public class Screen {
             return;
         }
         if (view instanceof WebView) {
-            System.out.println("[web page " + ((WebView) view).getUrl() + "]");
+            String url = ((WebView) view).getUrl();
+            System.out.println("[web page " + url + "] " + pageText(url));
         } else if (view instanceof TextView) {
             CharSequence text = ((TextView) view).getText();
             if (text != null && text.length() > 0) {
@@ -34,6 +40,16 @@ public class Screen {
             for (int i = 0; i < group.getChildCount(); i++) {
                 print(group.getChildAt(i));
             }
+        }
+    }
+
+    /** Robolectric's WebView draws nothing: the text of the page it holds, as the page shows it. */
+    private static String pageText(String url) {
+        try (InputStream in = new URL(url).openStream()) {
+            String html = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+            return html.replaceAll("(?s)<head>.*</head>", "").replaceAll("<[^>]+>", " ").replaceAll("\\s+", " ").trim();
+        } catch (IOException e) {
+            return "(not loaded: " + e + ")";
         }
     }
 
