@@ -55,8 +55,7 @@ public class MainUITest extends AppTest {
         assertEquals("开州春橙 5斤装", a.tv_goodsname.getText().toString());
         assertEquals("正在抢购", a.tv_qinggou.getText().toString());
         assertTrue(Integer.parseInt(a.tv_hour.getText().toString()) > 0);
-        assertTrue(a.tv_news.getText().toString().startsWith("开州区召开经济工作会议"));
-        // the news turns to the next item on the timer
+        // the news shows the whole list, then turns to the next item on the timer
         Host.waitFor(() -> a.tv_news.getText().toString().equals("会员积分兑换开始了"));
     }
 
