@@ -96,18 +96,22 @@ public class DownloadService extends Service {
                 while ((len = is.read(data)) != -1) {
                     total_length += len;
                     value = (int) ((total_length / (float) file_length) * 100);
-                    //更新进度
-                    publishProgress(value);
+                    //更新进度，服务器没给出文件大小时不更新
+                    if (file_length > 0) {
+                        publishProgress(value);
+                    }
                     fos.write(data, 0, len);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
                 return "-1";
             } finally {
-                if (is != null) {
+                if (fos != null) {
                     try {
                         fos.close();
-                        is.close();
+                        if (is != null) {
+                            is.close();
+                        }
                     } catch (IOException e) {
                         e.printStackTrace();
                         return "-1";
@@ -141,7 +145,7 @@ public class DownloadService extends Service {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setAction(Intent.ACTION_INSTALL_PACKAGE);
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.setDataAndType(uri, "application/vnd.android.package-archive");
                     startActivity(intent);
                 } else {
@@ -169,7 +173,7 @@ public class DownloadService extends Service {
     public void onDestroy() {
         super.onDestroy();
         if (downloadTask != null) {
-            downloadTask.onCancelled();
+            downloadTask.cancel(true);
         }
         stopSelf();
     }

@@ -88,6 +88,7 @@ public class MainActivity extends BaseActivity implements SwipeRefreshLayout.OnR
 
     private boolean init = false;//首次加载完毕标记位
     private int currentTime = 0;
+    private volatile String pageUrl;//正在加载的页面，java_obj只接受本站页面
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -386,7 +387,8 @@ public class MainActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
-            progressBar.setVisibility(View.GONE);
+            pageUrl = url;
+            progressBar.setVisibility(View.VISIBLE);
         }
 
         @Override
@@ -531,6 +533,9 @@ public class MainActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         //允许被调用的函数添加@JavascriptInterface注解。
         @JavascriptInterface
         public void getSource(String html) {
+            if (pageUrl == null || !Uri.parse(getResources().getString(R.string.api_url_kaizhou)).getHost().equals(Uri.parse(pageUrl).getHost())) {
+                return;
+            }
             Pattern p = Pattern.compile("<p.*?>(.*?)</p>");
             Matcher m = p.matcher(html);
             StringBuffer sb = new StringBuffer();
@@ -539,13 +544,16 @@ public class MainActivity extends BaseActivity implements SwipeRefreshLayout.OnR
             }
             sb.toString();
             Log.e("info", sb.toString());
-            Utils.writeFileToSD(sb.toString(), "test.txt");
+            Utils.writeFileToSD(MainActivity.this, sb.toString(), "test.txt");
         }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         if (webView != null) {
             webView.clearCache(true);
             webView.clearHistory();

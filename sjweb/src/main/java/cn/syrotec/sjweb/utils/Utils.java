@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.wifi.WifiManager;
-import android.os.Environment;
 
 import cn.syrotec.sjweb.BuildConfig;
 import cn.syrotec.sjweb.entity.Version;
@@ -64,12 +63,12 @@ public class Utils {
     }
 
     /**
-     * 把内容写入SD卡根目录下的文件
+     * 把内容写入SD卡上本应用目录下的文件
      */
-    public static void writeFileToSD(String content, String fileName) {
+    public static void writeFileToSD(Context context, String content, String fileName) {
         FileOutputStream fos = null;
         try {
-            fos = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), fileName));
+            fos = new FileOutputStream(new File(context.getExternalFilesDir(null), fileName));
             fos.write(content.getBytes("UTF-8"));
         } catch (IOException e) {
             e.printStackTrace();

@@ -58,6 +58,7 @@ public class DownloadServiceTest {
         Host.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_INSTALL_PACKAGE, install.getAction());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("content://cn.syrotec.sjweb.fileprovider/apk/sj_kaizhou.apk", install.getData().toString());
 

@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.SystemClock;
 import android.view.View;
 import android.webkit.ValueCallback;
@@ -244,15 +243,22 @@ public class MainActivityTest {
     }
 
     @Test
-    public void pageTextIsWrittenToTheCard() throws Exception {
+    public void onlyTheSitesPageTextIsWrittenToTheAppsFolderOnTheCard() throws Exception {
         MainActivity a = launch();
         String html;
         try (InputStream in = new URL(HOME).openStream()) {
             html = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
         }
-        MainActivity.InJavaScriptLocalObj page = (MainActivity.InJavaScriptLocalObj) shadowOf(web(a)).getJavascriptInterface("java_obj");
+        ShadowWebView shadow = shadowOf(web(a));
+        MainActivity.InJavaScriptLocalObj page = (MainActivity.InJavaScriptLocalObj) shadow.getJavascriptInterface("java_obj");
+        shadow.getWebViewClient().onPageStarted(web(a), HOME, null);
         page.getSource(html);
-        String saved = new String(Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "test.txt").toPath()), StandardCharsets.UTF_8);
-        assertEquals("<br/>开州新闻：汉丰湖景区迎来候鸟<br/>今日天气：多云转晴，12到18度", saved);
+        File saved = new File(a.getExternalFilesDir(null), "test.txt");
+        String text = "<br/>开州新闻：汉丰湖景区迎来候鸟<br/>今日天气：多云转晴，12到18度";
+        assertEquals(text, new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
+
+        shadow.getWebViewClient().onPageStarted(web(a), "http://elsewhere.example/page.html", null);
+        page.getSource("<p>别的网站</p>");
+        assertEquals(text, new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
     }
 }
