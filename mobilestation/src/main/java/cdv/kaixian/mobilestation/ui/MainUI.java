@@ -127,7 +127,9 @@ public class MainUI extends AbsActionUI implements BaseSliderView.OnSliderClickL
 						tv_qinggou.setText("距离开始");
 					}
 					
-					// msg.obj must be a Long, and getPanicBuy always sends one.
+					// msg.obj must be a Long, and getPanicBuy always sends one. The time row may
+					// have been hidden by an ended sale or the empty state.
+					ll_time.setVisibility(View.VISIBLE);
 					qinggou_time((Long) msg.obj);
 					
 					break;   
@@ -616,11 +618,14 @@ public class MainUI extends AbsActionUI implements BaseSliderView.OnSliderClickL
 							mDemoSlider.setDuration(4000);
 
 						} else if ( postion == 3) {
-							// Cancelling the old task stops its ticks before a new one starts, so
-							// only one task advances the index at a time.
+							// Cancelling the old task and its timer stops its ticks before a new
+							// one starts, so only one task advances the index at a time, and the
+							// index starts again for the new list.
 							if (timer != null && mtask != null) {
 								mtask.cancel();
+								timer.cancel();
 							}
+							number = 0;
 							
 							String s = "";
 							roll_news = (ArrayList<Rolling>) result.data;
@@ -699,6 +704,12 @@ public class MainUI extends AbsActionUI implements BaseSliderView.OnSliderClickL
 		@Override
 		protected void onDestroy() {
 			super.onDestroy();
+			if (timer != null) {
+				timer.cancel();
+			}
+			if (cdtimer != null) {
+				cdtimer.cancel();
+			}
 		}
 
 		@Override
@@ -771,7 +782,7 @@ public class MainUI extends AbsActionUI implements BaseSliderView.OnSliderClickL
 						} else if (tag == 2) {
 							s = endtime - now_time;
 						} else if (tag == 3) {
-							s = now_time - starttime;
+							s = starttime - now_time;
 						} 
 						
 						// Sent through the handler, so the label is set just before the countdown

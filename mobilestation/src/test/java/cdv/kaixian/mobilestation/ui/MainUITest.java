@@ -16,10 +16,13 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
 import stubs.Host;
@@ -75,6 +78,19 @@ public class MainUITest extends AppTest {
     }
 
     @Test
+    public void anEndedSaleGivesWayToTheNextCountdown() throws Exception {
+        long now = System.currentTimeMillis() / 1000;
+        product(1).addProperty("begin_sale_time", now + 3600);
+        product(1).addProperty("end_sale_time", now + 7200);
+        product(0).addProperty("end_sale_time", now + 2);
+        final MainUI a = home();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        Host.waitFor(() -> a.tv_qinggou.getText().toString().equals("距离开始"));
+        assertEquals("开州冬菜 500g", a.tv_goodsname.getText().toString());
+        assertEquals(View.VISIBLE, a.ll_time.getVisibility());
+    }
+
+    @Test
     public void pullToRefreshLoadsAgain() throws Exception {
         final MainUI a = home();
         JsonObject extra = new JsonObject();
@@ -82,6 +98,11 @@ public class MainUITest extends AppTest {
         extra.addProperty("name", "新栏目");
         extra.addProperty("icon", "/images/menu_new.png");
         server.data().getAsJsonObject("menus").getAsJsonArray("26").add(extra);
+        pull(a);
+        Host.waitFor(() -> a.main_page_gridview.getAdapter().getCount() == 9 && !a.pull_refresh_scrollview.isRefreshing());
+    }
+
+    private static void pull(MainUI a) {
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); // a frame lays out the pull header
         // a finger pulls the page down below the (self-moving) slider and lets go
         long t = SystemClock.uptimeMillis();
@@ -91,7 +112,31 @@ public class MainUITest extends AppTest {
         }
         a.pull_refresh_scrollview.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 1100, 0));
         assertTrue(a.pull_refresh_scrollview.isRefreshing());
-        Host.waitFor(() -> a.main_page_gridview.getAdapter().getCount() == 9 && !a.pull_refresh_scrollview.isRefreshing());
+    }
+
+    @Test
+    public void aRefreshWithFewerNewsTurnsFromTheFirstAgain() throws Exception {
+        final MainUI a = home();
+        Host.waitFor(() -> a.tv_news.getText().toString().equals("会员积分兑换开始了"));
+        JsonArray news = server.data().getAsJsonObject("rolling").getAsJsonArray("3");
+        JsonArray first = new JsonArray();
+        first.add(news.get(0));
+        server.data().getAsJsonObject("rolling").add("3", first);
+        pull(a);
+        Host.waitFor(() -> a.tv_news.getText().toString().equals("开州区召开经济工作会议"));
+    }
+
+    @Test
+    public void destroyStopsTheCountdownAndTheNewsTimer() throws Exception {
+        ActivityController<MainUI> controller = Robolectric.buildActivity(MainUI.class).setup();
+        final MainUI a = controller.get();
+        Host.waitFor(() -> Integer.parseInt(a.tv_hour.getText().toString()) > 0 && a.tv_news.getText().length() > 0);
+        controller.pause().stop().destroy();
+        String second = a.tv_miao.getText().toString();
+        String news = a.tv_news.getText().toString();
+        Host.run(Duration.ofSeconds(5));
+        assertEquals(second, a.tv_miao.getText().toString());
+        assertEquals(news, a.tv_news.getText().toString());
     }
 
     @Test
