@@ -175,20 +175,21 @@ public class ProductDetailedUI extends AbsActionUI implements ViewPager.OnPageCh
 
                     mProductNameView.setText(item.goods_name);
                     mProductPrice.setText("￥" + item.shop_price);
-                    // setFlags replaces all paint flags with the strike-through flag instead of
-                    // adding it.
-                    mProductPriceOld.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    // Adds the strike-through flag to the paint's other flags.
+                    mProductPriceOld.getPaint().setFlags(mProductPriceOld.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     mProductPriceOld.setText("￥" + item.market_price);
                     // Builds one "name：desc" line per property. Two properties give "A：x\nB：y\n",
                     // with a trailing newline.
                     String property = "";
-                    // A missing or empty list hides the divider and the property text. Nothing
-                    // here sets them visible again.
+                    // A missing or empty list hides the divider and the property text; a product
+                    // with properties shows them again.
                     if (item.nature != null && item.nature.data.size() > 0) {
                         for (ProductDetailModel.Property list : item.nature.data) {
                             property += list.name + "：" + list.desc + "\n";
                         }
                         mProductPropertyView.setText(property);
+                        mDividerLineView.setVisibility(View.VISIBLE);
+                        mProductPropertyView.setVisibility(View.VISIBLE);
                     } else {
                         mDividerLineView.setVisibility(View.GONE);
                         mProductPropertyView.setVisibility(View.GONE);
@@ -201,8 +202,8 @@ public class ProductDetailedUI extends AbsActionUI implements ViewPager.OnPageCh
 
                     companyId = item.provider_id;
 
-                    // A fresh list on every load. If the new product has no images, the pager
-                    // keeps its old adapter and counter.
+                    // A fresh list on every load. If the new product has no images, the pager's
+                    // adapter is told that its list is now empty.
                     objects = new ArrayList<>();
                     if (item.goods_images != null && item.goods_images.data.size() > 0) {
                         objects.clear();
@@ -223,6 +224,9 @@ public class ProductDetailedUI extends AbsActionUI implements ViewPager.OnPageCh
                         mViewPager.setAdapter(mAdapter = new ImagePagerAdapter());
                         mPagerSize.setText("1/" + objects.size());
                         mViewPager.setOnPageChangeListener(ProductDetailedUI.this);
+                    } else if (mAdapter != null) {
+                        mAdapter.notifyDataSetChanged();
+                        mPagerSize.setText("0/0");
                     }
 
                     // item.recommend must be non-null here. An empty list leaves the previous grid
@@ -456,6 +460,7 @@ public class ProductDetailedUI extends AbsActionUI implements ViewPager.OnPageCh
                     @Override
                     public void failure(RetrofitError error) {
                         System.out.println("1");
+                        makeToast("网络异常");
                     }
                 }
         );
@@ -485,8 +490,8 @@ public class ProductDetailedUI extends AbsActionUI implements ViewPager.OnPageCh
         list.add(merchandise);
 
         merchant = new Merchant();
-        // The merchant entry takes its id from the product contentid, not from companyId.
-        merchant.setId(Integer.valueOf(goodsDetail.contentid));
+        // The merchant entry takes its id from the loaded product's provider.
+        merchant.setId(Integer.valueOf(companyId));
         merchant.setName(goodsDetail.provider_name);
         merchant.setMerchandises(list);
         merchantList.add(merchant);
@@ -572,21 +577,22 @@ public class ProductDetailedUI extends AbsActionUI implements ViewPager.OnPageCh
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
+            ViewHolder mviewHolder;
             if (convertView == null) {
                 convertView = mInflater.inflate(R.layout.list_item_shop, null);
-                ViewHolder mviewHolder = new ViewHolder(convertView);
+                mviewHolder = new ViewHolder(convertView);
                 mviewHolder.shop_image = (ImageView) convertView.findViewById(R.id.shop_image);
                 mviewHolder.shop_name = (TextView) convertView.findViewById(R.id.shop_name);
                 mviewHolder.shop_price = (TextView) convertView.findViewById(R.id.shop_price);
-                MyApplication.mbitmapUtils.display(mviewHolder.shop_image, "http://mall.example:8090" + myList.get(position).goods_thumb);
-                mviewHolder.shop_name.setText(myList.get(position).goods_name);
-                mviewHolder.shop_price.setText("￥" + myList.get(position).shop_price);
-                mviewHolder.shop_price_old.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-                mviewHolder.shop_price_old.setText("￥" + myList.get(position).market_price);
                 convertView.setTag(mviewHolder);
             } else {
-                ViewHolder holder = (ViewHolder) convertView.getTag();
+                mviewHolder = (ViewHolder) convertView.getTag();
             }
+            MyApplication.mbitmapUtils.display(mviewHolder.shop_image, "http://mall.example:8090" + myList.get(position).goods_thumb);
+            mviewHolder.shop_name.setText(myList.get(position).goods_name);
+            mviewHolder.shop_price.setText("￥" + myList.get(position).shop_price);
+            mviewHolder.shop_price_old.getPaint().setFlags(mviewHolder.shop_price_old.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            mviewHolder.shop_price_old.setText("￥" + myList.get(position).market_price);
             return convertView;
         }
 

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import cdv.kaixian.mobilestation.AppTest;
 import cdv.kaixian.mobilestation.R;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -74,6 +75,20 @@ public class ProductDetailedUITest extends AppTest {
         assertEquals(View.GONE, a.mProductPropertyView.getVisibility());
         assertEquals("1/1", text(a.mPagerSize));
         assertFalse(a.isFinishing());
+
+        // the properties come back with a product that has them
+        a.shop.performItemClick(null, 0, 0);
+        Host.waitFor(() -> text(a.mProductNameView).equals("开州春橙 5斤装"));
+        assertEquals(View.VISIBLE, a.mProductPropertyView.getVisibility());
+        assertEquals(View.VISIBLE, a.mDividerLineView.getVisibility());
+
+        // a product without images empties the pager
+        server.data().getAsJsonArray("products").get(3).getAsJsonObject().add("goods_images", new JsonArray());
+        a.shop.performItemClick(null, 2, 2);
+        Host.waitFor(() -> text(a.mProductNameView).equals("开州腊肉 1kg"));
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, a.mViewPager.getChildCount());
+        assertEquals("0/0", text(a.mPagerSize));
     }
 
     @Test
