@@ -136,9 +136,8 @@ public class MineOrderDetailUI extends AbsActionUI implements Callback<AbsObject
     }
 
     private void setView() {
-        if (adapter == null) {
-            adapter = new MineOrderDetailAdapter(this, mMineOrderDetailedModel);
-        }
+        // A new adapter for each answer, so the goods list follows the reloaded order.
+        adapter = new MineOrderDetailAdapter(this, mMineOrderDetailedModel);
         // Set the adapter before measuring: the height helper reads the adapter back from the
         // ListView and does nothing while it is null.
         mGoodsList.setAdapter(adapter);
@@ -377,6 +376,7 @@ public class MineOrderDetailUI extends AbsActionUI implements Callback<AbsObject
     @Override
     public void failure(RetrofitError error) {
         System.out.println("1");
+        makeToast("网络异常");
     }
 
     /**
@@ -741,6 +741,7 @@ public class MineOrderDetailUI extends AbsActionUI implements Callback<AbsObject
                     public void failure(RetrofitError error) {
                         System.out.println("1");
                         mDialog.dismiss();
+                        makeToast("网络异常");
                     }
                 });
     }

@@ -22,6 +22,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
+
 import stubs.Host;
 
 import static org.junit.Assert.assertEquals;
@@ -120,12 +122,19 @@ public class MineOrderDetailUITest extends AppTest {
     }
 
     @Test
-    public void anActionTheTagNoLongerAllowsShowsTheServersMessage() throws Exception {
+    public void refusedActionsAndNetworkErrorsShowAMessage() throws Exception {
         MineOrderDetailUI a = open("20170101", "0001").get();
         order("20170101").addProperty("order_tag", "0002");
         tap(a, R.id.cancel_order);
         Host.waitFor(() -> "订单当前状态（已取消）不能进行此操作".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertFalse(a.isFinishing());
+
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        }
+        ShadowToast.reset();
+        Robolectric.buildActivity(MineOrderDetailUI.class, new Intent().putExtra(MineOrderDetailUI.ORDER_Id, "20170101")).setup();
+        Host.waitFor(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
