@@ -127,6 +127,11 @@ public class MineOrderAdapterOne extends BaseAdapter {
         holder.mMerchantNumber.setText("当前合计商品" + ordersList.get(position).getGoods_amount() + "件");
         holder.mMerchantPrice.setText("商品总价￥:" + ordersList.get(position).getMoney_paid() + "元");
         holder.morder_statu.setText(ordersList.get(position).getOrder_des());
+        // The check image follows the order's isChecked, as row views are recycled.
+        holder.mChooseImg.setBackgroundResource(ordersList.get(position).isChecked ? R.drawable.cart_select : R.drawable.cart_normal);
+        // The order this row shows. A confirmation dialog acts on it even if the list reloads
+        // while the dialog is open.
+        final String orderSn = ordersList.get(position).getOrder_sn();
 
         // adapters.get(position) relies on adapters holding exactly one child adapter per order at
         // the same index. The constructor and refresh build both lists together.
@@ -362,14 +367,14 @@ public class MineOrderAdapterOne extends BaseAdapter {
                                         // callback. A status of "1" counts as success and makes
                                         // the screen reload its orders. Any other status shows the
                                         // server's msg. A null status throws on equals.
-                                        GbApi.getGbApi().orderOperation(MyApplication.getUser_2().uid, ordersList.get(position).getOrder_sn(), "delay", "", new Callback<Abs>() {
+                                        GbApi.getGbApi().orderOperation(MyApplication.getUser_2().uid, orderSn, "delay", "", new Callback<Abs>() {
                                             @Override
                                             public void success(Abs abs, Response response) {
                                                 if (abs.status.equals("1")) {
-                                                    Toast.makeText(mContext, "申请延迟收货成功。", 3000).show();
+                                                    Toast.makeText(mContext, "申请延迟收货成功。", Toast.LENGTH_LONG).show();
                                                     mContext.loadOrders();
                                                 } else {
-                                                    Toast.makeText(mContext, abs.msg, 3000).show();
+                                                    Toast.makeText(mContext, abs.msg, Toast.LENGTH_LONG).show();
                                                 }
                                                 // Dismissed after either branch, so the loading
                                                 // dialog closes whatever the server answered.
@@ -382,7 +387,7 @@ public class MineOrderAdapterOne extends BaseAdapter {
                                                 // check. It only closes the dialog and shows a
                                                 // generic network message.
                                                 mDialog.dismiss();
-                                                Toast.makeText(mContext, "网络异常", 3000).show();
+                                                Toast.makeText(mContext, "网络异常", Toast.LENGTH_LONG).show();
                                             }
                                         });
                                     }
@@ -410,16 +415,16 @@ public class MineOrderAdapterOne extends BaseAdapter {
                     @Override
                     public void failure(RetrofitError error) {
                         mDialog.dismiss();
-                        Toast.makeText(mContext, "网络异常", 3000).show();
+                        Toast.makeText(mContext, "网络异常", Toast.LENGTH_LONG).show();
                     }
 
                     @Override
                     public void success(Abs abs, Response response) {
                         if (abs.status.equals("1")) {
-                            Toast.makeText(mContext, "操作完成", 3000).show();
+                            Toast.makeText(mContext, "操作完成", Toast.LENGTH_LONG).show();
                             mContext.loadOrders();
                         } else {
-                            Toast.makeText(mContext, abs.msg, 3000).show();
+                            Toast.makeText(mContext, abs.msg, Toast.LENGTH_LONG).show();
                         }
                         mDialog.dismiss();
                     }
@@ -470,20 +475,20 @@ public class MineOrderAdapterOne extends BaseAdapter {
                                 new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int which) {
                                         mDialog.show();
-                                        GbApi.getGbApi().orderOperation(MyApplication.getUser_2().uid, ordersList.get(position).getOrder_sn(), "cancel", "", new Callback<Abs>() {
+                                        GbApi.getGbApi().orderOperation(MyApplication.getUser_2().uid, orderSn, "cancel", "", new Callback<Abs>() {
                                             @Override
                                             public void failure(RetrofitError error) {
                                                 mDialog.dismiss();
-                                                Toast.makeText(mContext, "网络异常", 3000).show();
+                                                Toast.makeText(mContext, "网络异常", Toast.LENGTH_LONG).show();
                                             }
 
                                             @Override
                                             public void success(Abs abs, Response response) {
                                                 if (abs.status.equals("1")) {
-                                                    Toast.makeText(mContext, "撤销订单成功", 3000).show();
+                                                    Toast.makeText(mContext, "撤销订单成功", Toast.LENGTH_LONG).show();
                                                     mContext.loadOrders();
                                                 } else {
-                                                    Toast.makeText(mContext, abs.msg, 3000).show();
+                                                    Toast.makeText(mContext, abs.msg, Toast.LENGTH_LONG).show();
                                                 }
                                                 mDialog.dismiss();
                                             }
@@ -514,24 +519,24 @@ public class MineOrderAdapterOne extends BaseAdapter {
                                 new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int which) {
                                         mDialog.show();
-                                        GbApi.getGbApi().orderOperation(MyApplication.getUser_2().uid, ordersList.get(position).getOrder_sn(), "del", "", new Callback<Abs>() {
+                                        GbApi.getGbApi().orderOperation(MyApplication.getUser_2().uid, orderSn, "del", "", new Callback<Abs>() {
                                             @Override
                                             public void failure(RetrofitError error) {
                                                 mDialog.dismiss();
-                                                Toast.makeText(mContext, "网络异常", 3000).show();
+                                                Toast.makeText(mContext, "网络异常", Toast.LENGTH_LONG).show();
                                             }
 
                                             @Override
                                             public void success(Abs abs, Response response) {
                                                 if (abs.status.equals("1")) {
-                                                    Toast.makeText(mContext, "删除订单成功", 3000).show();
+                                                    Toast.makeText(mContext, "删除订单成功", Toast.LENGTH_LONG).show();
                                                     // The flag is set before loadOrders so the reload
                                                     // already sees it. Swapping the two lines would let
                                                     // the reload run with the old flag value.
                                                     mContext.isDeleteFlag = true;
                                                     mContext.loadOrders();
                                                 } else {
-                                                    Toast.makeText(mContext, abs.msg, 3000).show();
+                                                    Toast.makeText(mContext, abs.msg, Toast.LENGTH_LONG).show();
                                                 }
                                                 mDialog.dismiss();
                                             }
@@ -564,15 +569,15 @@ public class MineOrderAdapterOne extends BaseAdapter {
                                     public void onClick(DialogInterface dialog, int which) {
 
                                         mDialog.show();
-                                        GbApi.getGbApi().orderOperation(MyApplication.getUser_2().uid, ordersList.get(position).getOrder_sn(), "confirm", "", new Callback<Abs>() {
+                                        GbApi.getGbApi().orderOperation(MyApplication.getUser_2().uid, orderSn, "confirm", "", new Callback<Abs>() {
                                             @Override
                                             public void success(Abs abs, Response response) {
 
                                                 if (abs.status.equals("1")) {
-                                                    Toast.makeText(mContext, "确认收货成功，该笔订单交易完成。", 3000).show();
+                                                    Toast.makeText(mContext, "确认收货成功，该笔订单交易完成。", Toast.LENGTH_LONG).show();
                                                     mContext.loadOrders();
                                                 } else {
-                                                    Toast.makeText(mContext, abs.msg, 3000).show();
+                                                    Toast.makeText(mContext, abs.msg, Toast.LENGTH_LONG).show();
                                                 }
                                                 mDialog.dismiss();
                                             }
@@ -580,7 +585,7 @@ public class MineOrderAdapterOne extends BaseAdapter {
                                             @Override
                                             public void failure(RetrofitError error) {
                                                 mDialog.dismiss();
-                                                Toast.makeText(mContext, "网络异常", 3000).show();
+                                                Toast.makeText(mContext, "网络异常", Toast.LENGTH_LONG).show();
                                             }
                                         });
                                     }
@@ -610,11 +615,11 @@ public class MineOrderAdapterOne extends BaseAdapter {
                                 new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int which) {
                                         mDialog.show();
-                                        GbApi.getGbApi().orderOperation(MyApplication.getUser_2().uid, ordersList.get(position).getOrder_sn(), "return", "", new Callback<Abs>() {
+                                        GbApi.getGbApi().orderOperation(MyApplication.getUser_2().uid, orderSn, "return", "", new Callback<Abs>() {
                                             @Override
                                             public void failure(RetrofitError error) {
                                                 mDialog.dismiss();
-                                                Toast.makeText(mContext, "网络异常", 3000).show();
+                                                Toast.makeText(mContext, "网络异常", Toast.LENGTH_LONG).show();
                                             }
 
                                             @Override
@@ -624,7 +629,7 @@ public class MineOrderAdapterOne extends BaseAdapter {
                                                 if (abs.status.equals("1")) {
                                                     mContext.loadOrders();
                                                 } else {
-                                                    Toast.makeText(mContext, abs.msg, 3000).show();
+                                                    Toast.makeText(mContext, abs.msg, Toast.LENGTH_LONG).show();
                                                 }
                                                 mDialog.dismiss();
                                             }
@@ -656,11 +661,11 @@ public class MineOrderAdapterOne extends BaseAdapter {
                                             DialogInterface dialog, int which) {
 
                                         mDialog.show();
-                                        GbApi.getGbApi().orderOperation(MyApplication.getUser_2().uid, ordersList.get(position).getOrder_sn(), "remind", "", new Callback<Abs>() {
+                                        GbApi.getGbApi().orderOperation(MyApplication.getUser_2().uid, orderSn, "remind", "", new Callback<Abs>() {
                                             @Override
                                             public void failure(RetrofitError error) {
                                                 mDialog.dismiss();
-                                                Toast.makeText(mContext, "网络异常", 3000).show();
+                                                Toast.makeText(mContext, "网络异常", Toast.LENGTH_LONG).show();
                                             }
 
 
@@ -668,10 +673,10 @@ public class MineOrderAdapterOne extends BaseAdapter {
                                             public void success(Abs abs, Response response) {
                                                 if (abs.status.equals("1")) {
 
-                                                    Toast.makeText(mContext, "催货成功，静等发货", 3000).show();
+                                                    Toast.makeText(mContext, "催货成功，静等发货", Toast.LENGTH_LONG).show();
                                                     mContext.loadOrders();
                                                 } else {
-                                                    Toast.makeText(mContext, abs.msg, 3000).show();
+                                                    Toast.makeText(mContext, abs.msg, Toast.LENGTH_LONG).show();
                                                 }
                                                 mDialog.dismiss();
                                             }
@@ -700,8 +705,8 @@ public class MineOrderAdapterOne extends BaseAdapter {
                     @Override
                     public void success(AbsObject<PayModel> result, Response response) {
 
-                        // For any status other than "1" no message is shown. Only the loading
-                        // dialog closes.
+                        // Any status other than "1" shows the server's msg, and the loading
+                        // dialog closes either way.
                         if (result.status.equals("1")) {
 
                             Intent intent = new Intent(mContext, WebActivity.class);
@@ -714,6 +719,8 @@ public class MineOrderAdapterOne extends BaseAdapter {
                             // gives "…/pay?a=1".
                             intent.putExtra("key:load_url", (result.data.getUrl() + result.data.getParam()));
                             mContext.startActivity(intent);
+                        } else {
+                            Toast.makeText(mContext, result.msg, Toast.LENGTH_LONG).show();
                         }
 
                         mDialog.dismiss();
@@ -724,6 +731,7 @@ public class MineOrderAdapterOne extends BaseAdapter {
 
                         System.out.println("1");
                         mDialog.dismiss();
+                        Toast.makeText(mContext, "网络异常", Toast.LENGTH_LONG).show();
 
                     }
                 });
@@ -745,7 +753,6 @@ public class MineOrderAdapterOne extends BaseAdapter {
                     ordersList.get(position).isChecked = false;
                     mContext.selectedMerchantCount--;
                     mContext.CheckedStatus.remove(ordersList.get(position).getOrder_sn());
-                    // The check image is set only here on tap, not from isChecked in getView.
                     finalHolder.mChooseImg.setBackgroundResource(R.drawable.cart_normal);
                 } else {
                     ordersList.get(position).isChecked = true;
