@@ -473,7 +473,7 @@ public class ProductDetailedUI extends AbsActionUI implements ViewPager.OnPageCh
 
     /**
      * Wraps the product as one merchant holding one item at productCount. Integer.valueOf throws
-     * NumberFormatException if contentid is not numeric.
+     * NumberFormatException if contentid or the provider id is not numeric.
      */
     public void gotoConfirm() {
         List<Merchant> merchantList = new ArrayList<>();
