@@ -138,7 +138,7 @@ public class DownloadService extends Service {
             super.onPostExecute(result);
             if (result.equals("0")) {
                 Uri uri;
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     //获取下载到的文件
                     File file = new File(getFilesDir(), "sj_" + BuildConfig.FLAVOR + ".apk");
                     uri = FileProvider.getUriForFile(getBaseContext(), getApplicationContext().getResources().getString(R.string.app_fileprovider), file);

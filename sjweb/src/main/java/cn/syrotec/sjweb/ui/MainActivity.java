@@ -38,6 +38,7 @@ import butterknife.ButterKnife;
 
 import cn.syrotec.sjweb.R;
 import cn.syrotec.sjweb.base.BaseActivity;
+import cn.syrotec.sjweb.base.Conf;
 import cn.syrotec.sjweb.entity.Entity;
 import cn.syrotec.sjweb.entity.Version;
 import cn.syrotec.sjweb.entity.Welcome;
@@ -49,8 +50,6 @@ import cn.syrotec.sjweb.view.RefreshWebView;
 
 import com.bumptech.glide.Glide;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -147,7 +146,7 @@ public class MainActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         countDownTimer = new CountDownTimer(5000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                MainActivity.this.currentTime++;
+                currentTime++;
             }
 
             @Override
@@ -163,20 +162,16 @@ public class MainActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         countDownTimer.start();
         if (!hasInstall()) {
             //去服务器统计
-            setDonwPv();
+            setDownPv();
         }
         getUpdate();
-
-        List<String> list = new ArrayList<>();
-        for (int i = 0; i < 10; i++) {
-        }
     }
 
     /**
      * 更新版本
      */
     private void getUpdate() {
-        ApiClient.getInstance().getVersion(getResources().getString(R.string.client_id_kaizhou) + "", new ResultObserver<>(new ResultListener<Version>() {
+        ApiClient.getInstance().getVersion(getResources().getString(R.string.client_id_kaizhou), new ResultObserver<>(new ResultListener<Version>() {
             @Override
             public void complete(Version version) {
                 Utils.showUpdate(MainActivity.this, version);
@@ -192,7 +187,7 @@ public class MainActivity extends BaseActivity implements SwipeRefreshLayout.OnR
      * 获取logo
      */
     private void getLogo() {
-        ApiClient.getInstance().getBootPic(getResources().getString(R.string.id_kaizhou) + "", new ResultObserver<>(new ResultListener<Welcome>() {
+        ApiClient.getInstance().getBootPic(getResources().getString(R.string.id_kaizhou), new ResultObserver<>(new ResultListener<Welcome>() {
             @Override
             public void complete(final Welcome welcome) {
                 wel = welcome;
@@ -214,12 +209,12 @@ public class MainActivity extends BaseActivity implements SwipeRefreshLayout.OnR
     /**
      * 下载 PV统计
      */
-    private void setDonwPv() {
-        ApiClient.getInstance().setDownPv(Utils.getLocalMacAddress(this), "1", getResources().getString(R.string.client_id_kaizhou) + "",
+    private void setDownPv() {
+        ApiClient.getInstance().setDownPv(Utils.getLocalMacAddress(this), "1", getResources().getString(R.string.client_id_kaizhou),
                 Build.MODEL, Build.VERSION.RELEASE, new ResultObserver<>(new ResultListener<Entity>() {
                     @Override
                     public void complete(Entity entity) {
-                        sharedPreferences.edit().putBoolean("INSTALL", true).commit();
+                        sharedPreferences.edit().putBoolean(Conf.APP_INSTALL, true).commit();
                     }
 
                     @Override
@@ -232,8 +227,8 @@ public class MainActivity extends BaseActivity implements SwipeRefreshLayout.OnR
      * 判断是否安装过
      */
     private boolean hasInstall() {
-        sharedPreferences = getSharedPreferences(getResources().getString(R.string.id_kaizhou) + "", Context.MODE_PRIVATE);
-        return sharedPreferences.getBoolean("INSTALL", false);
+        sharedPreferences = getSharedPreferences(getResources().getString(R.string.id_kaizhou), Context.MODE_PRIVATE);
+        return sharedPreferences.getBoolean(Conf.APP_INSTALL, false);
     }
 
     @Override
@@ -365,11 +360,11 @@ public class MainActivity extends BaseActivity implements SwipeRefreshLayout.OnR
      */
     private class SJWebViewClient extends WebViewClient {
 
-        @TargetApi(21)
+        @TargetApi(Build.VERSION_CODES.LOLLIPOP)
         @SuppressWarnings("all")
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 view.loadUrl(request.getUrl().toString());
             } else {
                 view.loadUrl(request.toString());
@@ -438,7 +433,7 @@ public class MainActivity extends BaseActivity implements SwipeRefreshLayout.OnR
             }
         }
 
-        @TargetApi(21)
+        @TargetApi(Build.VERSION_CODES.LOLLIPOP)
         @SuppressWarnings("all")
         @Override
         public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
@@ -496,7 +491,7 @@ public class MainActivity extends BaseActivity implements SwipeRefreshLayout.OnR
             // 清除全屏
             setFullscreen(false);
             // 版本低于4.4时手动调用onCustomViewHidden方法
-            if (Build.VERSION.SDK_INT < 19) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 try {
                     customViewCallback.onCustomViewHidden();
                 } catch (Throwable e) {
@@ -542,7 +537,6 @@ public class MainActivity extends BaseActivity implements SwipeRefreshLayout.OnR
             while (m.find()) {
                 sb.append("<br/>" + m.group(1));
             }
-            sb.toString();
             Log.e("info", sb.toString());
             Utils.writeFileToSD(MainActivity.this, sb.toString(), "test.txt");
         }
