@@ -131,6 +131,8 @@ public class MainUITest extends AppTest {
         ActivityController<MainUI> controller = Robolectric.buildActivity(MainUI.class).setup();
         final MainUI a = controller.get();
         Host.waitFor(() -> Integer.parseInt(a.tv_hour.getText().toString()) > 0 && a.tv_news.getText().length() > 0);
+        // the sale is asked for at create and again at resume: both replies land before the destroy
+        Host.run(Duration.ofSeconds(2));
         controller.pause().stop().destroy();
         String second = a.tv_miao.getText().toString();
         String news = a.tv_news.getText().toString();
