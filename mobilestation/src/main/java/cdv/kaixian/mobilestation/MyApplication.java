@@ -25,7 +25,7 @@ public class MyApplication extends Application {
     /**
      * 当前登录的用户，未登录时为null
      */
-    public static User getUser_2() {
+    public static User getUser() {
         return Preference.newInstance(instance).getUser();
     }
 }

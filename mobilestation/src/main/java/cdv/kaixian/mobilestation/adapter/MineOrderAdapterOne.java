@@ -367,7 +367,7 @@ public class MineOrderAdapterOne extends BaseAdapter {
                                         // callback. A status of "1" counts as success and makes
                                         // the screen reload its orders. Any other status shows the
                                         // server's msg. A null status throws on equals.
-                                        GbApi.getGbApi().orderOperation(MyApplication.getUser_2().uid, orderSn, "delay", "", new Callback<Abs>() {
+                                        GbApi.getGbApi().orderOperation(MyApplication.getUser().uid, orderSn, "delay", "", new Callback<Abs>() {
                                             @Override
                                             public void success(Abs abs, Response response) {
                                                 if (abs.status.equals("1")) {
@@ -411,7 +411,7 @@ public class MineOrderAdapterOne extends BaseAdapter {
                 mDialog.show();
                 // Unlike the other order actions, this one asks for no confirmation. The request
                 // goes out on the first tap and carries a fixed remark instead of an empty string.
-                GbApi.getGbApi().orderOperation(MyApplication.getUser_2().uid, ordersList.get(position).getOrder_sn(), "refundok", "确认已收款", new Callback<Abs>() {
+                GbApi.getGbApi().orderOperation(MyApplication.getUser().uid, ordersList.get(position).getOrder_sn(), "refundok", "确认已收款", new Callback<Abs>() {
                     @Override
                     public void failure(RetrofitError error) {
                         mDialog.dismiss();
@@ -475,7 +475,7 @@ public class MineOrderAdapterOne extends BaseAdapter {
                                 new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int which) {
                                         mDialog.show();
-                                        GbApi.getGbApi().orderOperation(MyApplication.getUser_2().uid, orderSn, "cancel", "", new Callback<Abs>() {
+                                        GbApi.getGbApi().orderOperation(MyApplication.getUser().uid, orderSn, "cancel", "", new Callback<Abs>() {
                                             @Override
                                             public void failure(RetrofitError error) {
                                                 mDialog.dismiss();
@@ -519,7 +519,7 @@ public class MineOrderAdapterOne extends BaseAdapter {
                                 new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int which) {
                                         mDialog.show();
-                                        GbApi.getGbApi().orderOperation(MyApplication.getUser_2().uid, orderSn, "del", "", new Callback<Abs>() {
+                                        GbApi.getGbApi().orderOperation(MyApplication.getUser().uid, orderSn, "del", "", new Callback<Abs>() {
                                             @Override
                                             public void failure(RetrofitError error) {
                                                 mDialog.dismiss();
@@ -569,7 +569,7 @@ public class MineOrderAdapterOne extends BaseAdapter {
                                     public void onClick(DialogInterface dialog, int which) {
 
                                         mDialog.show();
-                                        GbApi.getGbApi().orderOperation(MyApplication.getUser_2().uid, orderSn, "confirm", "", new Callback<Abs>() {
+                                        GbApi.getGbApi().orderOperation(MyApplication.getUser().uid, orderSn, "confirm", "", new Callback<Abs>() {
                                             @Override
                                             public void success(Abs abs, Response response) {
 
@@ -615,7 +615,7 @@ public class MineOrderAdapterOne extends BaseAdapter {
                                 new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int which) {
                                         mDialog.show();
-                                        GbApi.getGbApi().orderOperation(MyApplication.getUser_2().uid, orderSn, "return", "", new Callback<Abs>() {
+                                        GbApi.getGbApi().orderOperation(MyApplication.getUser().uid, orderSn, "return", "", new Callback<Abs>() {
                                             @Override
                                             public void failure(RetrofitError error) {
                                                 mDialog.dismiss();
@@ -661,7 +661,7 @@ public class MineOrderAdapterOne extends BaseAdapter {
                                             DialogInterface dialog, int which) {
 
                                         mDialog.show();
-                                        GbApi.getGbApi().orderOperation(MyApplication.getUser_2().uid, orderSn, "remind", "", new Callback<Abs>() {
+                                        GbApi.getGbApi().orderOperation(MyApplication.getUser().uid, orderSn, "remind", "", new Callback<Abs>() {
                                             @Override
                                             public void failure(RetrofitError error) {
                                                 mDialog.dismiss();
@@ -701,7 +701,7 @@ public class MineOrderAdapterOne extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 mDialog.show();
-                GbApi.getGbApi().gotoPay(MyApplication.getUser_2().uid, ordersList.get(position).getOrder_sn(), new Callback<AbsObject<PayModel>>() {
+                GbApi.getGbApi().gotoPay(MyApplication.getUser().uid, ordersList.get(position).getOrder_sn(), new Callback<AbsObject<PayModel>>() {
                     @Override
                     public void success(AbsObject<PayModel> result, Response response) {
 

@@ -40,15 +40,15 @@ public class AbsActionUI extends Activity {
     }
 
     public boolean isSign() {
-        return getUser_2() != null;
+        return getUser() != null;
     }
 
-    public User getUser_2() {
-        return MyApplication.getUser_2();
+    public User getUser() {
+        return MyApplication.getUser();
     }
 
     public String getUserId() {
-        return getUser_2().getUid();
+        return getUser().getUid();
     }
 
     public void makeToast(String msg) {

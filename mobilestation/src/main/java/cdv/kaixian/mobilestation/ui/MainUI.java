@@ -150,7 +150,7 @@ public class MainUI extends AbsActionUI implements BaseSliderView.OnSliderClickL
 			setActionViewVisibility(View.GONE);
 			if (isSign()) {
 				Picasso.with(MainUI.this)
-						.load("http://images.example:8090" + getUser_2().head_picture)
+						.load("http://images.example:8090" + getUser().head_picture)
 						.placeholder(R.drawable.userhead).into(action_user);
 			}
 			
@@ -693,7 +693,7 @@ public class MainUI extends AbsActionUI implements BaseSliderView.OnSliderClickL
 			// changes and the current sale.
 			if (isSign()) {
 				Picasso.with(MainUI.this)
-						.load("http://images.example:8090" + getUser_2().head_picture)
+						.load("http://images.example:8090" + getUser().head_picture)
 						.placeholder(R.drawable.userhead).into(action_user);
 			} else {
 				action_user.setImageResource(R.drawable.userhead);

@@ -128,11 +128,11 @@ public class MineOrderDetailUI extends AbsActionUI implements Callback<AbsObject
     }
 
     /**
-     * Requests the detail of oderSn for the user from MyApplication.getUser_2(). The answer
+     * Requests the detail of oderSn for the user from MyApplication.getUser(). The answer
      * arrives in success or failure below.
      */
     private void loadDetailOrder() {
-        GbApi.getGbApi().getOrderDetail(MyApplication.getUser_2().getUid(), oderSn, this);
+        GbApi.getGbApi().getOrderDetail(MyApplication.getUser().getUid(), oderSn, this);
     }
 
     private void setView() {
@@ -428,7 +428,7 @@ public class MineOrderDetailUI extends AbsActionUI implements Callback<AbsObject
                         // Shown before the request and dismissed in every callback branch,
                         // whatever the outcome.
                         mDialog.show();
-                        GbApi.getGbApi().orderOperation(MyApplication.getUser_2().uid, oderSn, "cancel", "", new Callback<Abs>() {
+                        GbApi.getGbApi().orderOperation(MyApplication.getUser().uid, oderSn, "cancel", "", new Callback<Abs>() {
                             @Override
                             public void failure(RetrofitError error) {
                                 mDialog.dismiss();
@@ -471,7 +471,7 @@ public class MineOrderDetailUI extends AbsActionUI implements Callback<AbsObject
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         mDialog.show();
-                        GbApi.getGbApi().orderOperation(MyApplication.getUser_2().uid, oderSn, "return", "", new Callback<Abs>() {
+                        GbApi.getGbApi().orderOperation(MyApplication.getUser().uid, oderSn, "return", "", new Callback<Abs>() {
                             @Override
                             public void failure(RetrofitError error) {
                                 mDialog.dismiss();
@@ -509,7 +509,7 @@ public class MineOrderDetailUI extends AbsActionUI implements Callback<AbsObject
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         mDialog.show();
-                        GbApi.getGbApi().orderOperation(MyApplication.getUser_2().uid, oderSn, "del", "", new Callback<Abs>() {
+                        GbApi.getGbApi().orderOperation(MyApplication.getUser().uid, oderSn, "del", "", new Callback<Abs>() {
                             @Override
                             public void failure(RetrofitError error) {
                                 mDialog.dismiss();
@@ -548,7 +548,7 @@ public class MineOrderDetailUI extends AbsActionUI implements Callback<AbsObject
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         mDialog.show();
-                        GbApi.getGbApi().orderOperation(MyApplication.getUser_2().uid, oderSn, "remind", "", new Callback<Abs>() {
+                        GbApi.getGbApi().orderOperation(MyApplication.getUser().uid, oderSn, "remind", "", new Callback<Abs>() {
                             @Override
                             public void failure(RetrofitError error) {
                                 mDialog.dismiss();
@@ -616,7 +616,7 @@ public class MineOrderDetailUI extends AbsActionUI implements Callback<AbsObject
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         mDialog.show();
-                        GbApi.getGbApi().orderOperation(MyApplication.getUser_2().uid, oderSn, "confirm", "", new Callback<Abs>() {
+                        GbApi.getGbApi().orderOperation(MyApplication.getUser().uid, oderSn, "confirm", "", new Callback<Abs>() {
                             @Override
                             public void failure(RetrofitError error) {
                                 mDialog.dismiss();
@@ -652,7 +652,7 @@ public class MineOrderDetailUI extends AbsActionUI implements Callback<AbsObject
     @OnClick(R.id.confirm_cancel_price)
     void confirmCancelPriceClick(View v) {
         mDialog.show();
-        GbApi.getGbApi().orderOperation(MyApplication.getUser_2().uid, oderSn, "refundok", "确认已收款", new Callback<Abs>() {
+        GbApi.getGbApi().orderOperation(MyApplication.getUser().uid, oderSn, "refundok", "确认已收款", new Callback<Abs>() {
             @Override
             public void failure(RetrofitError error) {
                 mDialog.dismiss();
@@ -684,7 +684,7 @@ public class MineOrderDetailUI extends AbsActionUI implements Callback<AbsObject
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         mDialog.show();
-                        GbApi.getGbApi().orderOperation(MyApplication.getUser_2().uid, oderSn, "delay", "", new Callback<Abs>() {
+                        GbApi.getGbApi().orderOperation(MyApplication.getUser().uid, oderSn, "delay", "", new Callback<Abs>() {
                             @Override
                             public void failure(RetrofitError error) {
                                 mDialog.dismiss();
@@ -719,7 +719,7 @@ public class MineOrderDetailUI extends AbsActionUI implements Callback<AbsObject
     @OnClick(R.id.pay_now)
     void payNowClick(View v) {
         mDialog.show();
-        GbApi.getGbApi().gotoPay(MyApplication.getUser_2().uid, oderSn,
+        GbApi.getGbApi().gotoPay(MyApplication.getUser().uid, oderSn,
                 new Callback<AbsObject<PayModel>>() {
                     @Override
                     public void success(AbsObject<PayModel> result, Response response) {

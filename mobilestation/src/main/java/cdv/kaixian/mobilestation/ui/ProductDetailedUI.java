@@ -263,7 +263,7 @@ public class ProductDetailedUI extends AbsActionUI implements ViewPager.OnPageCh
                 finish();
                 break;
             case R.id.iv_car://查看购物车
-                if (getUser_2() != null) {
+                if (getUser() != null) {
                     startActivity(new Intent(this, ShopCartUI.class));
                 } else {
                     Intent intent = new Intent(this, MemberLoginActivity.class);
@@ -280,7 +280,7 @@ public class ProductDetailedUI extends AbsActionUI implements ViewPager.OnPageCh
                 if (Utils.isFastClick()) {
                     return;
                 }
-                if (getUser_2() != null) {
+                if (getUser() != null) {
                     showPopwindow(v);
                 } else {
                     Intent intent = new Intent(this, MemberLoginActivity.class);
@@ -288,7 +288,7 @@ public class ProductDetailedUI extends AbsActionUI implements ViewPager.OnPageCh
                 }
                 break;
             case R.id.buy_product://立即购买
-                if (getUser_2() != null) {
+                if (getUser() != null) {
                     showPopwindow(v);
                 } else {
                     Intent intent = new Intent(this, MemberLoginActivity.class);
@@ -437,7 +437,7 @@ public class ProductDetailedUI extends AbsActionUI implements ViewPager.OnPageCh
      * restore; failure leaves it open.
      */
     private void addCart(final PopupWindow window) {
-        if (getUser_2() == null) {
+        if (getUser() == null) {
             Toast.makeText(this, "请先登录", Toast.LENGTH_SHORT).show();
             startActivity(new Intent(this, MemberLoginActivity.class));
             return;
@@ -445,7 +445,7 @@ public class ProductDetailedUI extends AbsActionUI implements ViewPager.OnPageCh
         // Uses the loaded product's contentid, not productId, so a reload in flight does not
         // change what is added.
         GbApi.getGbApi().addShopCart(
-                getUser_2().getUid(), goodsDetail.contentid,
+                getUser().getUid(), goodsDetail.contentid,
                 productCount, new Callback<Abs<String>>() {
                     @Override
                     public void success(Abs<String> result, Response response) {

@@ -21,18 +21,18 @@ public class MemberLoginActivityTest extends AppTest {
     @Test
     public void signInStoresTheUser() throws Exception {
         assertTrue(signIn("zhangsan", "123456").isFinishing());
-        assertEquals("1001", MyApplication.getUser_2().getUid());
+        assertEquals("1001", MyApplication.getUser().getUid());
         AbsActionUI screen = start(MineUI.class, new Intent());
         assertTrue(screen.isSign());
         assertEquals("1001", screen.getUserId());
-        assertEquals("/images/head_1001.png", screen.getUser_2().head_picture);
+        assertEquals("/images/head_1001.png", screen.getUser().head_picture);
     }
 
     @Test
     public void wrongPasswordStoresNothing() throws Exception {
         assertFalse(signIn("zhangsan", "654321").isFinishing());
         assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
-        assertNull(MyApplication.getUser_2());
+        assertNull(MyApplication.getUser());
         assertFalse(start(MineUI.class, new Intent()).isSign());
     }
 }
