@@ -26,7 +26,7 @@ import cdv.kaixian.mobilestation.api.Abs;
 import cdv.kaixian.mobilestation.api.AbsObject;
 import cdv.kaixian.mobilestation.api.Api;
 import cdv.kaixian.mobilestation.api.GbApi;
-import cdv.kaixian.mobilestation.data.BehaviorRrcord;
+import cdv.kaixian.mobilestation.data.BehaviorRecord;
 import cdv.kaixian.mobilestation.data.MenuButton;
 import cdv.kaixian.mobilestation.data.ProductDetailModel;
 import cdv.kaixian.mobilestation.data.Rolling;
@@ -365,9 +365,9 @@ public class MainUI extends AbsActionUI implements BaseSliderView.OnSliderClickL
 			String s = "" + slider.getBundle().get("thumb");
 			String url = "" + slider.getBundle().get("url");
 			String relationid = "" + slider.getBundle().get("relationid");
-			BehaviorRrcord behaviorRrcord = new BehaviorRrcord();
-			behaviorRrcord.Id = id;
-			behaviorRrcord.title = title;
+			BehaviorRecord behaviorRecord = new BehaviorRecord();
+			behaviorRecord.Id = id;
+			behaviorRecord.title = title;
 			if (type.equals("url")) {
 				
 				String LoadUrl =url;
@@ -375,7 +375,7 @@ public class MainUI extends AbsActionUI implements BaseSliderView.OnSliderClickL
 				intent.putExtra("key:load_url",LoadUrl);
 				intent.putExtra("key:cntent_name",title);
 				Bundle mBundle = new Bundle();
-				mBundle.putSerializable("behaviorRrcord", behaviorRrcord);
+				mBundle.putSerializable("behaviorRrcord", behaviorRecord);
 				intent.putExtras(mBundle);
 				startActivity(intent);
 			}
@@ -393,7 +393,7 @@ public class MainUI extends AbsActionUI implements BaseSliderView.OnSliderClickL
 					intent.putExtra("key:load_url",LoadUrl);
 					intent.putExtra("key:cntent_name",title);
 					Bundle mBundle = new Bundle();
-					mBundle.putSerializable("behaviorRrcord", behaviorRrcord);
+					mBundle.putSerializable("behaviorRrcord", behaviorRecord);
 					intent.putExtras(mBundle);
 					startActivity(intent);
 				}
@@ -419,18 +419,18 @@ public class MainUI extends AbsActionUI implements BaseSliderView.OnSliderClickL
 			case R.id.tv_news:
 				//抛出滚动新闻
 				if (roll_news.size()>0) {
-					BehaviorRrcord behaviorRrcord = new BehaviorRrcord();
+					BehaviorRecord behaviorRecord = new BehaviorRecord();
 					// Opens the item at the marquee's current index, which the handler advances on
 					// each tick.
-					behaviorRrcord.Id = roll_news.get(number).getId();
-					behaviorRrcord.title = roll_news.get(number).getName();
+					behaviorRecord.Id = roll_news.get(number).getId();
+					behaviorRecord.title = roll_news.get(number).getName();
 				if (roll_news.get(number).getType().equals("url")) {
 					String LoadUrl =roll_news.get(number).getUrl();
 					Intent intent=new Intent(this,WebActivity.class);
 					intent.putExtra("key:load_url",LoadUrl);
 					intent.putExtra("key:cntent_name",roll_news.get(number).getName());
 					Bundle mBundle = new Bundle();
-					mBundle.putSerializable("behaviorRrcord", behaviorRrcord);
+					mBundle.putSerializable("behaviorRrcord", behaviorRecord);
 					intent.putExtras(mBundle);
 					startActivity(intent);
 				}
@@ -446,7 +446,7 @@ public class MainUI extends AbsActionUI implements BaseSliderView.OnSliderClickL
 						intent.putExtra("key:load_url",LoadUrl);
 						intent.putExtra("key:cntent_name",roll_news.get(number).getName());
 						Bundle mBundle = new Bundle();
-						mBundle.putSerializable("behaviorRrcord", behaviorRrcord);
+						mBundle.putSerializable("behaviorRrcord", behaviorRecord);
 						intent.putExtras(mBundle);
 						startActivity(intent);
 					}
@@ -482,16 +482,16 @@ public class MainUI extends AbsActionUI implements BaseSliderView.OnSliderClickL
 				// This image stands for activity 0 and the next one for activity 1, matching what
 				// loadRolling displayed.
 				if (roll_activity.size()>0) {
-					BehaviorRrcord behaviorRrcord = new BehaviorRrcord();
-					behaviorRrcord.Id = roll_activity.get(0).getId();
-					behaviorRrcord.title = roll_activity.get(0).getName();
+					BehaviorRecord behaviorRecord = new BehaviorRecord();
+					behaviorRecord.Id = roll_activity.get(0).getId();
+					behaviorRecord.title = roll_activity.get(0).getName();
 				if (roll_activity.get(0).getType().equals("url")) {
 					String LoadUrl =roll_activity.get(0).getUrl();
 					Intent intent=new Intent(this,WebActivity.class);
 					intent.putExtra("key:load_url",LoadUrl);
 					intent.putExtra("key:cntent_name",roll_activity.get(0).getName());
 					Bundle mBundle = new Bundle();
-					mBundle.putSerializable("behaviorRrcord", behaviorRrcord);
+					mBundle.putSerializable("behaviorRrcord", behaviorRecord);
 					intent.putExtras(mBundle);
 					startActivity(intent);
 				}
@@ -507,7 +507,7 @@ public class MainUI extends AbsActionUI implements BaseSliderView.OnSliderClickL
 						intent.putExtra("key:load_url",LoadUrl);
 						intent.putExtra("key:cntent_name",roll_activity.get(0).getName());
 						Bundle mBundle = new Bundle();
-						mBundle.putSerializable("behaviorRrcord", behaviorRrcord);
+						mBundle.putSerializable("behaviorRrcord", behaviorRecord);
 						intent.putExtras(mBundle);
 						startActivity(intent);
 					}
@@ -524,9 +524,9 @@ public class MainUI extends AbsActionUI implements BaseSliderView.OnSliderClickL
 				break;
 			case R.id.iv_3:
 				if (roll_activity.size() >1) {
-					BehaviorRrcord behaviorRrcord = new BehaviorRrcord();
-					behaviorRrcord.Id = roll_activity.get(1).getId();
-					behaviorRrcord.title = roll_activity.get(1).getName();
+					BehaviorRecord behaviorRecord = new BehaviorRecord();
+					behaviorRecord.Id = roll_activity.get(1).getId();
+					behaviorRecord.title = roll_activity.get(1).getName();
 					
 				if (roll_activity.get(1).getType().equals("url")) {
 					String LoadUrl =roll_activity.get(1).getUrl();
@@ -534,7 +534,7 @@ public class MainUI extends AbsActionUI implements BaseSliderView.OnSliderClickL
 					intent.putExtra("key:load_url",LoadUrl);
 					intent.putExtra("key:cntent_name",roll_activity.get(1).getName());
 					Bundle mBundle = new Bundle();
-					mBundle.putSerializable("behaviorRrcord", behaviorRrcord);
+					mBundle.putSerializable("behaviorRrcord", behaviorRecord);
 					intent.putExtras(mBundle);
 					startActivity(intent);
 				}
@@ -550,7 +550,7 @@ public class MainUI extends AbsActionUI implements BaseSliderView.OnSliderClickL
 						intent.putExtra("key:load_url",LoadUrl);
 						intent.putExtra("key:cntent_name",roll_activity.get(1).getName());
 						Bundle mBundle = new Bundle();
-						mBundle.putSerializable("behaviorRrcord", behaviorRrcord);
+						mBundle.putSerializable("behaviorRrcord", behaviorRecord);
 						intent.putExtras(mBundle);
 						startActivity(intent);
 					}

@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * 用户打开的内容
  */
-public class BehaviorRrcord implements Serializable {
+public class BehaviorRecord implements Serializable {
 
     public String Id;
     public String title;
