@@ -75,7 +75,7 @@ public class MainUI extends AbsActionUI implements BaseSliderView.OnSliderClickL
 	 @Bind(R.id.pull_refresh_scrollview) PullToRefreshScrollView pull_refresh_scrollview;
 	 @Bind(R.id.tv_news) CustomMarqueeTextView tv_news;  //滚动新闻
 	 private MenuButton_GirdAdpter mButton_GirdAdpter;
-	 private String button_name,buttton_type,id,catid;
+	 private String button_name,button_type,id,catid;
 	 @Bind(R.id.ll_rollnews) LinearLayout ll_rollnews;
 	 
 	 private int number = 0;
@@ -163,48 +163,48 @@ public class MainUI extends AbsActionUI implements BaseSliderView.OnSliderClickL
 						long id) {
 						// The item type picks the target screen. A type not listed here does
 						// nothing when tapped.
-						buttton_type = ((MenuButton) parent.getAdapter().getItem(position)).type;
+						button_type = ((MenuButton) parent.getAdapter().getItem(position)).type;
 						MainUI.this.id = ((MenuButton) parent.getAdapter().getItem(position)).id;
 						button_name = ((MenuButton) parent.getAdapter().getItem(position)).name;
 						catid = ((MenuButton) parent.getAdapter().getItem(position)).catid;
 			 			
-			 			if (buttton_type.equals("program")) {
+			 			if (button_type.equals("program")) {
 			 				Intent intent = new Intent(MainUI.this,HomeActivity.class);
 			 				intent.putExtra("name", button_name);
 			 				intent.putExtra("id", MainUI.this.id);
 			 				startActivity(intent);
-						} else if(buttton_type.equals("live")) {
+						} else if(button_type.equals("live")) {
 							Intent intent = new Intent(MainUI.this,LiveListUI.class);
-							intent.putExtra("type", buttton_type);
+							intent.putExtra("type", button_type);
 							intent.putExtra("name", button_name);
 			 				startActivity(intent);
-						} 	else if(buttton_type.equals("news")) {
+						} 	else if(button_type.equals("news")) {
 		 					Intent intent = new Intent(MainUI.this,ShiXunActivity.class);
 		 					intent.putExtra("name", button_name);
 			 				startActivity(intent);
-						} else if(buttton_type.equals("life")) {
+						} else if(button_type.equals("life")) {
 							Intent intent = new Intent(MainUI.this,LiveListUI.class);
-							intent.putExtra("type", buttton_type);
+							intent.putExtra("type", button_type);
 							intent.putExtra("name", button_name);
 							intent.putExtra("catid", catid);
 			 				startActivity(intent);
-						}    else if(buttton_type.equals("cqsale")) {
+						}    else if(button_type.equals("cqsale")) {
 		 					Intent intent = new Intent(MainUI.this,StoreMainActivty.class);
 		 					intent.putExtra("name", button_name);
 		 					intent.putExtra("id", "1");
 			 				startActivity(intent);
-						}     else if(buttton_type.equals("kjhsale")) {
+						}     else if(button_type.equals("kjhsale")) {
 		 					Intent intent = new Intent(MainUI.this,StoreMainActivty.class);
 		 					intent.putExtra("name", button_name);
 		 					intent.putExtra("id", "2");
 			 				startActivity(intent);
-						}   else if(buttton_type.equals("about")) {
+						}   else if(button_type.equals("about")) {
 		 					String LoadUrl ="http://content.example:8089/home/about";
 		 					Intent intent=new Intent(MainUI.this,WebActivity.class);
 		 					intent.putExtra("key:load_url",LoadUrl);
 		 					intent.putExtra("key:cntent_name",button_name);
 			 				startActivity(intent);
-						}   else if (buttton_type.equals("more")) {
+						}   else if (button_type.equals("more")) {
 							Intent intent = new Intent(MainUI.this,MoreUI.class);
 		 					intent.putExtra("name", button_name);
 		 					startActivity(intent);
@@ -362,7 +362,6 @@ public class MainUI extends AbsActionUI implements BaseSliderView.OnSliderClickL
 			String id = "" + slider.getBundle().get("id");
 			String type = "" + slider.getBundle().get("type");
 			String title = "" + slider.getBundle().get("title");
-			String s = "" + slider.getBundle().get("thumb");
 			String url = "" + slider.getBundle().get("url");
 			String relationid = "" + slider.getBundle().get("relationid");
 			BehaviorRecord behaviorRecord = new BehaviorRecord();
@@ -409,7 +408,7 @@ public class MainUI extends AbsActionUI implements BaseSliderView.OnSliderClickL
 		public void onClick(View v) {
 			switch (v.getId()) {
 			case R.id.action_user:
-				if (isSign() == false) {
+				if (!isSign()) {
 					Intent intent = new Intent(MainUI.this, MemberLoginActivity.class);
 					startActivity(intent);
 				} else {
@@ -519,7 +518,7 @@ public class MainUI extends AbsActionUI implements BaseSliderView.OnSliderClickL
 				
 				break;
 				} else {
-					MainUI.this.makeToast("暂无内容，敬请期待!");
+					makeToast("暂无内容，敬请期待!");
 				}
 				break;
 			case R.id.iv_3:
@@ -588,7 +587,7 @@ public class MainUI extends AbsActionUI implements BaseSliderView.OnSliderClickL
 							// Clearing first keeps a refresh from appending a second set of
 							// slides.
 							mDemoSlider.removeAllSliders();
-							roll_pic = (ArrayList<Rolling>) result.data;
+							roll_pic = result.data;
 							
 							for (int i = 0; i < roll_pic.size(); i++) {
 								TextSliderView textSliderView = new TextSliderView(MainUI.this);
@@ -628,11 +627,11 @@ public class MainUI extends AbsActionUI implements BaseSliderView.OnSliderClickL
 							number = 0;
 							
 							String s = "";
-							roll_news = (ArrayList<Rolling>) result.data;
+							roll_news = result.data;
 							if (roll_news != null && roll_news.size()>0) {
 								// The whole list is shown joined at first. After 1 s the first
 								// tick switches to single names.
-								for (Rolling list : (ArrayList<Rolling>) result.data) {
+								for (Rolling list : result.data) {
 									s = s + list.name +"\b\b\b\b\b\b\b";
 								}
 								tv_news.setText(s);
@@ -645,7 +644,7 @@ public class MainUI extends AbsActionUI implements BaseSliderView.OnSliderClickL
 							
 						} else {
 							
-							roll_activity = (ArrayList<Rolling>) result.data;
+							roll_activity = result.data;
 							// Two or more items fill both images. One item leaves the second image
 							// on the default drawable. No items shows the default on both.
 							if (roll_activity.size() >1) {
@@ -753,8 +752,7 @@ public class MainUI extends AbsActionUI implements BaseSliderView.OnSliderClickL
 					// takes the empty-state branch below. Any other status changes nothing but
 					// still ends the refresh.
 					if (result.status.equals("1") && !result.code.equals("029")) {
-						ProductDetailModel item = result.data;
-						goodsDetail = item;
+						goodsDetail = result.data;
 						// The tag holds the current thumbnail path, so the image and name are
 						// reloaded only when the thumbnail changes.
 						if (iv_goods.getTag() == null) {
@@ -776,7 +774,7 @@ public class MainUI extends AbsActionUI implements BaseSliderView.OnSliderClickL
 						is_on_sale = goodsDetail.is_on_sale;
 						tag = goodsDetail.tag;
 						// For any tag other than 1, 2 or 3, s stays 0.
-						Long s = 0l;
+						Long s = 0L;
 						if (tag == 1) {
 							s = starttime - now_time;
 						} else if (tag == 2) {
