@@ -148,7 +148,7 @@ public class MineOrderDetailUI$$ViewBinder<T extends MineOrderDetailUI> implemen
 
   /**
    * Clears only the view fields. Click listeners stay on the views, and plain fields such as
-   * oderSn are left as they are. Any render after this would reach null views.
+   * orderSn are left as they are. Any render after this would reach null views.
    */
   @Override public void unbind(T target) {
     target.mExpresscompanytipView = null;

@@ -99,11 +99,11 @@ public class MineOrderDetailUI extends AbsActionUI implements Callback<AbsObject
      * Starts as the sn from the intent and is replaced by the server's order_sn on every render.
      * Every action request sends this value.
      */
-    private String oderSn;
+    private String orderSn;
     /**
      * The order_tag from the last rendered response. It decides which buttons show.
      */
-    private String statu;
+    private String orderTag;
     private LoadingDialog mDialog;
     @Bind(R.id.mine_order_express_time_tip)
     TextView mDetailedExpresstime;
@@ -120,19 +120,19 @@ public class MineOrderDetailUI extends AbsActionUI implements Callback<AbsObject
         setTitle("订单详情");
         mDialog = new LoadingDialog(this);
         if (getIntent() != null) {
-            // Without this extra, oderSn stays null and the detail request is sent with a null
+            // Without this extra, orderSn stays null and the detail request is sent with a null
             // order sn.
-            oderSn = getIntent().getStringExtra(ORDER_Id);
+            orderSn = getIntent().getStringExtra(ORDER_Id);
         }
         loadDetailOrder();
     }
 
     /**
-     * Requests the detail of oderSn for the user from MyApplication.getUser(). The answer
+     * Requests the detail of orderSn for the user from MyApplication.getUser(). The answer
      * arrives in success or failure below.
      */
     private void loadDetailOrder() {
-        GbApi.getGbApi().getOrderDetail(MyApplication.getUser().getUid(), oderSn, this);
+        GbApi.getGbApi().getOrderDetail(MyApplication.getUser().getUid(), orderSn, this);
     }
 
     private void setView() {
@@ -161,13 +161,13 @@ public class MineOrderDetailUI extends AbsActionUI implements Callback<AbsObject
         mDetailedExpressTimeView.setText(mMineOrderDetailedModel.main_msg.delivery_time);
         // A switch on a String throws NullPointerException when the value is null, so the response
         // must always carry order_tag.
-        statu = mMineOrderDetailedModel.main_msg.order_tag;
+        orderTag = mMineOrderDetailedModel.main_msg.order_tag;
         // From here on, actions use the sn exactly as the server returned it, not the one from the
         // intent.
-        oderSn = mMineOrderDetailedModel.main_msg.order_sn;
+        orderSn = mMineOrderDetailedModel.main_msg.order_sn;
 
         // 根据订单状态显示对应的操作按钮
-        switch (statu) {
+        switch (orderTag) {
             // Every branch sets all eleven views, because onResume re-renders the same screen and
             // a new status must not leave a button from the old one visible. Codes map to buttons
             // as follows: 0001 pay and cancel; 0002, 0005 and 0009 delete; 0003 remind; 0004
@@ -428,7 +428,7 @@ public class MineOrderDetailUI extends AbsActionUI implements Callback<AbsObject
                         // Shown before the request and dismissed in every callback branch,
                         // whatever the outcome.
                         mDialog.show();
-                        GbApi.getGbApi().orderOperation(MyApplication.getUser().uid, oderSn, "cancel", "", new Callback<Abs>() {
+                        GbApi.getGbApi().orderOperation(MyApplication.getUser().uid, orderSn, "cancel", "", new Callback<Abs>() {
                             @Override
                             public void failure(RetrofitError error) {
                                 mDialog.dismiss();
@@ -471,7 +471,7 @@ public class MineOrderDetailUI extends AbsActionUI implements Callback<AbsObject
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         mDialog.show();
-                        GbApi.getGbApi().orderOperation(MyApplication.getUser().uid, oderSn, "return", "", new Callback<Abs>() {
+                        GbApi.getGbApi().orderOperation(MyApplication.getUser().uid, orderSn, "return", "", new Callback<Abs>() {
                             @Override
                             public void failure(RetrofitError error) {
                                 mDialog.dismiss();
@@ -509,7 +509,7 @@ public class MineOrderDetailUI extends AbsActionUI implements Callback<AbsObject
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         mDialog.show();
-                        GbApi.getGbApi().orderOperation(MyApplication.getUser().uid, oderSn, "del", "", new Callback<Abs>() {
+                        GbApi.getGbApi().orderOperation(MyApplication.getUser().uid, orderSn, "del", "", new Callback<Abs>() {
                             @Override
                             public void failure(RetrofitError error) {
                                 mDialog.dismiss();
@@ -548,7 +548,7 @@ public class MineOrderDetailUI extends AbsActionUI implements Callback<AbsObject
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         mDialog.show();
-                        GbApi.getGbApi().orderOperation(MyApplication.getUser().uid, oderSn, "remind", "", new Callback<Abs>() {
+                        GbApi.getGbApi().orderOperation(MyApplication.getUser().uid, orderSn, "remind", "", new Callback<Abs>() {
                             @Override
                             public void failure(RetrofitError error) {
                                 mDialog.dismiss();
@@ -598,7 +598,7 @@ public class MineOrderDetailUI extends AbsActionUI implements Callback<AbsObject
         Intent it = new Intent(this, RefundUI.class);
         // RefundUI gets the sn under the key "orlder_id", spelled exactly as here, and the prompt
         // under "msg".
-        it.putExtra("orlder_id", oderSn);
+        it.putExtra("orlder_id", orderSn);
         it.putExtra("msg", msgString);
         // This screen stays open, so onResume reloads the order when the user comes back.
         startActivity(it);
@@ -616,7 +616,7 @@ public class MineOrderDetailUI extends AbsActionUI implements Callback<AbsObject
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         mDialog.show();
-                        GbApi.getGbApi().orderOperation(MyApplication.getUser().uid, oderSn, "confirm", "", new Callback<Abs>() {
+                        GbApi.getGbApi().orderOperation(MyApplication.getUser().uid, orderSn, "confirm", "", new Callback<Abs>() {
                             @Override
                             public void failure(RetrofitError error) {
                                 mDialog.dismiss();
@@ -652,7 +652,7 @@ public class MineOrderDetailUI extends AbsActionUI implements Callback<AbsObject
     @OnClick(R.id.confirm_cancel_price)
     void confirmCancelPriceClick(View v) {
         mDialog.show();
-        GbApi.getGbApi().orderOperation(MyApplication.getUser().uid, oderSn, "refundok", "确认已收款", new Callback<Abs>() {
+        GbApi.getGbApi().orderOperation(MyApplication.getUser().uid, orderSn, "refundok", "确认已收款", new Callback<Abs>() {
             @Override
             public void failure(RetrofitError error) {
                 mDialog.dismiss();
@@ -684,7 +684,7 @@ public class MineOrderDetailUI extends AbsActionUI implements Callback<AbsObject
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         mDialog.show();
-                        GbApi.getGbApi().orderOperation(MyApplication.getUser().uid, oderSn, "delay", "", new Callback<Abs>() {
+                        GbApi.getGbApi().orderOperation(MyApplication.getUser().uid, orderSn, "delay", "", new Callback<Abs>() {
                             @Override
                             public void failure(RetrofitError error) {
                                 mDialog.dismiss();
@@ -719,7 +719,7 @@ public class MineOrderDetailUI extends AbsActionUI implements Callback<AbsObject
     @OnClick(R.id.pay_now)
     void payNowClick(View v) {
         mDialog.show();
-        GbApi.getGbApi().gotoPay(MyApplication.getUser().uid, oderSn,
+        GbApi.getGbApi().gotoPay(MyApplication.getUser().uid, orderSn,
                 new Callback<AbsObject<PayModel>>() {
                     @Override
                     public void success(AbsObject<PayModel> result, Response response) {
