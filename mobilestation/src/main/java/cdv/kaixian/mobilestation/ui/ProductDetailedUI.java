@@ -101,7 +101,7 @@ public class ProductDetailedUI extends AbsActionUI implements ViewPager.OnPageCh
      * Recommendation grid adapter and its list, replaced on each load that returns
      * recommendations.
      */
-    private Goods_GirdAdpter madpter;
+    private Goods_GirdAdpter gridAdapter;
     private ArrayList<ProductDetailModel.goods> data;
     /**
      * Null until the first successful load. showPopwindow, addCart and gotoConfirm read it without
@@ -117,7 +117,7 @@ public class ProductDetailedUI extends AbsActionUI implements ViewPager.OnPageCh
     private PopupWindow window;
 
     /**
-     * Request code for the login screen. onActivityResult acts only on FROM_Confirm_RequesCode, so
+     * Request code for the login screen. onActivityResult acts only on FROM_CONFIRM, so
      * returning from login triggers no reload.
      */
     private int FROM_LOGIN = 1000;
@@ -233,8 +233,8 @@ public class ProductDetailedUI extends AbsActionUI implements ViewPager.OnPageCh
                     // in place.
                     if (item.recommend.data.size() > 0) {
                         data = item.recommend.data;
-                        madpter = new Goods_GirdAdpter(ProductDetailedUI.this, data);
-                        shop.setAdapter(madpter);
+                        gridAdapter = new Goods_GirdAdpter(ProductDetailedUI.this, data);
+                        shop.setAdapter(gridAdapter);
                         // Filling the grid can push the scroll position, so the view is reset to
                         // the top after layout.
                         ProductDetailedUI.scrollToTop(sl_01, ll_01);
@@ -383,7 +383,7 @@ public class ProductDetailedUI extends AbsActionUI implements ViewPager.OnPageCh
                 }
 
                 // Stays selected only if the count will still be at least 2 after this decrement.
-                product_minus.setSelected(productCount == 2 ? false : true);
+                product_minus.setSelected(productCount != 2);
                 productCount--;
                 if (productCount < 2)
                     product_minus.setBackgroundResource(R.drawable.icon_product_minus_normal);
@@ -469,7 +469,7 @@ public class ProductDetailedUI extends AbsActionUI implements ViewPager.OnPageCh
     /**
      * Request code for order confirmation, handled in onActivityResult.
      */
-    private int FROM_Confirm_RequesCode = 2;
+    private int FROM_CONFIRM = 2;
 
     /**
      * Wraps the product as one merchant holding one item at productCount. Integer.valueOf throws
@@ -502,14 +502,14 @@ public class ProductDetailedUI extends AbsActionUI implements ViewPager.OnPageCh
         intent.putExtra("merchantList", (Serializable) merchantList);
         intent.putExtra("key:catid", false);
 
-        startActivityForResult(intent, FROM_Confirm_RequesCode);
+        startActivityForResult(intent, FROM_CONFIRM);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A confirmed order closes this screen and passes RESULT_OK up to the caller.
-        if (requestCode == FROM_Confirm_RequesCode && resultCode == Activity.RESULT_OK) {
+        if (requestCode == FROM_CONFIRM && resultCode == Activity.RESULT_OK) {
             setResult(Activity.RESULT_OK);
             finish();
         }
@@ -540,8 +540,8 @@ public class ProductDetailedUI extends AbsActionUI implements ViewPager.OnPageCh
 
 
     /**
-     * Grid of recommended goods. Row content is bound only when a row is first inflated; a
-     * recycled convertView is returned unchanged.
+     * Grid of recommended goods. A recycled convertView keeps its holder and is bound again to
+     * the row at its new position.
      */
     public class Goods_GirdAdpter extends BaseAdapter {
 
