@@ -197,7 +197,7 @@ class Mall {
         return ok(detail);
     }
 
-    /** The action's move from the order's tag (PLAN: the order-tag table); others are refused. */
+    /** Moves the order's tag as the action does; an action that the tag does not allow is refused. */
     private JsonObject orderOperation() {
         JsonObject order = order();
         if (order == null) {

@@ -120,7 +120,6 @@ public class MineOrderAdapterOne extends BaseAdapter {
 
         // Read once per bind and used only for the switch below.
         String statu = ordersList.get(position).getOrder_tag();//订单状态
-        ordersList.get(position).getPay_back_status();//退款状态
 
 
         holder.mMerChantName.setText(ordersList.get(position).getBusiness_name());
