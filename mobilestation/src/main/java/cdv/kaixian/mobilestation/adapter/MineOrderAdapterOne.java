@@ -349,9 +349,8 @@ public class MineOrderAdapterOne extends BaseAdapter {
 
         holder.mDelayReceiveView.setOnClickListener(new View.OnClickListener() {
             // Listeners are set again on every getView so the captured position belongs to the row
-            // now using this recycled view. The order is looked up when the user confirms, not
-            // when the row was bound. If the list is refreshed in between, the position points
-            // into the new list. No case in the switch above sets this delay button to VISIBLE.
+            // now using this recycled view. The dialog acts on the orderSn captured when the row
+            // was bound. No case in the switch above sets this delay button to VISIBLE.
             @Override
             public void onClick(View v) {
                 new AlertDialog.Builder(mContext)
