@@ -168,7 +168,10 @@ public class StandInServer {
     private static byte[] apk(String path) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(out)) {
-            zip.putNextEntry(new ZipEntry("AndroidManifest.txt"));
+            ZipEntry entry = new ZipEntry("AndroidManifest.txt");
+            // a fixed time, so each download of a release gives the same bytes
+            entry.setTime(0);
+            zip.putNextEntry(entry);
             StringBuilder s = new StringBuilder();
             for (int i = 0; i < 400; i++) {
                 s.append(path).append('\n');
