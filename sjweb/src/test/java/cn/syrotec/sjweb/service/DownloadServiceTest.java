@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.InputStream;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -76,8 +77,12 @@ public class DownloadServiceTest {
     @Test
     public void failedDownloadCancelsTheNotification() throws Exception {
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        download("http://api.example/download/old.apk");
-        assertEquals(1, shadowOf(notifications).getAllNotifications().size());
+        // a host that takes the connection and drops it once the progress notification is checked
+        try (ServerSocket host = new ServerSocket(0)) {
+            download("http://127.0.0.1:" + host.getLocalPort() + "/download/sj_kaizhou.apk");
+            assertEquals(1, shadowOf(notifications).getAllNotifications().size());
+            host.accept().close();
+        }
         Host.waitFor(() -> shadowOf(notifications).getAllNotifications().isEmpty());
         Host.run(Duration.ofMillis(300));
         assertNull(shadowOf(app).getNextStartedActivity());
